@@ -1,0 +1,34 @@
+package com.selnovex.helper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class RFC822 {
+
+    // RFC822 day and month names are English, whatever the default locale is.
+    private static SimpleDateFormat RFC822 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+
+    /**
+     * Returns RFC822-compatible date from a given calendar instance.
+     * @param c calendar instance to work with. 
+     * @return RFC822 compatible date.
+     */
+    public final static String format(Calendar c) {
+        // Only the instant survives getTime(). The text uses the formatter's time zone, not the
+        // calendar's. A null calendar throws.
+        return format(c.getTime());
+    }
+
+    /**
+     * Returns RFC822-compatible date from a given time.
+     * @param d time instance to work with.
+     * @return RFC822 compatible date.
+     */
+    public final static String format(Date d) {
+        // The "z" pattern prints a short zone name from that time zone.
+        return RFC822.format(d);
+    }
+
+}
