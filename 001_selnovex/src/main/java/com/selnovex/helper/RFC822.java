@@ -1,5 +1,6 @@
 package com.selnovex.helper;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -29,6 +30,18 @@ public class RFC822 {
     public final static String format(Date d) {
         // The "z" pattern prints a short zone name from that time zone.
         return RFC822.format(d);
+    }
+
+    /**
+     * Returns a calendar at the time of an RFC822-compatible date.
+     * @param text RFC822 compatible date, as format writes it.
+     * @return calendar instance at that time.
+     * @throws ParseException when the text does not start with such a date.
+     */
+    public final static Calendar parse(String text) throws ParseException {
+        Calendar c = Calendar.getInstance();
+        c.setTime(RFC822.parse(text));
+        return c;
     }
 
 }

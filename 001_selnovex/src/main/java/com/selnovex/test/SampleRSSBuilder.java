@@ -43,8 +43,7 @@ public class SampleRSSBuilder {
         items[0].setPubDate(Calendar.getInstance());
         Guid guid1 = new Guid(); 
         guid1.setUrl(new URL("http://liftoff.msfc.nasa.gov/2003/06/03.html#item573"));
-        items[1] = new Item();
-        items[1].setGuid(guid1);
+        items[0].setGuid(guid1);
         
         items[1] = new Item();
         items[1].setTitle("The Engine That Does More");

@@ -12,7 +12,8 @@ import org.xml.sax.helpers.XMLReaderFactory;
 /**
  * Main application which drives the parsing of an RSS doc.
  * 
- * Execution points to the following url:
+ * Execution points to the url given as first argument, or else to the
+ * following url:
  * 
  * http://cyber.law.harvard.edu/rss/examples/rss2sample.xml 
  */
@@ -42,7 +43,7 @@ public class SampleRSSParser {
 		try {
 				// Network and parse errors are both caught below, and only their text is printed.
 				parser.parse(new
-						InputSource(new URL("http://cyber.law.harvard.edu/rss/examples/rss2sample.xml"
+						InputSource(new URL(args.length > 0 ? args[0] : "http://cyber.law.harvard.edu/rss/examples/rss2sample.xml"
                                 ).openStream()));
 				System.out.println(rssHandler.getChannel());
 	        } catch (Exception e) {
