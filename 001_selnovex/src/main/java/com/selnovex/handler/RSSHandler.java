@@ -78,7 +78,7 @@ public class RSSHandler extends DefaultHandler {
             item = new Item();
         } else if ("image".equals(qName)) {
             image = new Image();
-        } else if ("textInput".equalsIgnoreCase(qName)) {
+        } else if ("textInput".equals(qName) || "textinput".equals(qName)) {
             textInput = new TextInput();
         } else if ("skipHours".equals(qName) || "skipDays".equals(qName)) {
             skipped = new ArrayList<String>();
