@@ -8,7 +8,8 @@ import java.util.Locale;
 
 public class RFC822 {
 
-    // RFC822 day and month names are English, whatever the default locale is.
+    // RFC822 day and month names are English, whatever the default locale is. SimpleDateFormat
+    // is not thread-safe, so the methods that use this shared one are synchronized.
     private static SimpleDateFormat RFC822 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 
     /**
@@ -27,7 +28,7 @@ public class RFC822 {
      * @param d time instance to work with.
      * @return RFC822 compatible date.
      */
-    public final static String format(Date d) {
+    public final static synchronized String format(Date d) {
         // The "z" pattern prints a short zone name from that time zone.
         return RFC822.format(d);
     }
@@ -38,7 +39,7 @@ public class RFC822 {
      * @return calendar instance at that time.
      * @throws ParseException when the text does not start with such a date.
      */
-    public final static Calendar parse(String text) throws ParseException {
+    public final static synchronized Calendar parse(String text) throws ParseException {
         Calendar c = Calendar.getInstance();
         c.setTime(RFC822.parse(text));
         return c;

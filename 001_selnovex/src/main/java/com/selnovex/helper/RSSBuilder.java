@@ -185,13 +185,13 @@ public class RSSBuilder {
      */		
     public static void populateCloud(Document document, Element cloudElement, Cloud cloudObj) {
     	
-    	// Each field goes through appendChild, so a null field produces no child element.
+    	// Each field is an attribute of cloud, set only when the field is not null.
     	if (cloudObj != null) {
-	    	appendChild(document, cloudElement, "domain", cloudObj.getDomain());
-	    	appendChild(document, cloudElement, "port", cloudObj.getPort());
-	    	appendChild(document, cloudElement, "path", cloudObj.getPath());
-	    	appendChild(document, cloudElement, "registerProcedure", cloudObj.getRegisterProcedure());
-	    	appendChild(document, cloudElement, "protocol", cloudObj.getProtocol());
+	    	if(cloudObj.getDomain() != null) cloudElement.setAttribute("domain", cloudObj.getDomain());
+	    	if(cloudObj.getPort() != null) cloudElement.setAttribute("port", cloudObj.getPort());
+	    	if(cloudObj.getPath() != null) cloudElement.setAttribute("path", cloudObj.getPath());
+	    	if(cloudObj.getRegisterProcedure() != null) cloudElement.setAttribute("registerProcedure", cloudObj.getRegisterProcedure());
+	    	if(cloudObj.getProtocol() != null) cloudElement.setAttribute("protocol", cloudObj.getProtocol());
     	}
     	
     }
@@ -354,12 +354,12 @@ public class RSSBuilder {
             	Element enclosureElement, Enclosure enclosureObj) {
         
         if(enclosureObj != null) {
-            // Only the URL is checked here. length and type are skipped by appendChild when null.
+            // url, length and type are attributes of enclosure, each set only when not null.
             if(enclosureObj.getUrl() != null) {
-                appendChild(document, enclosureElement, "url", enclosureObj.getUrl().toString());
+                enclosureElement.setAttribute("url", enclosureObj.getUrl().toString());
             }
-            appendChild(document, enclosureElement, "length", enclosureObj.getLength());
-            appendChild(document, enclosureElement, "type", enclosureObj.getType());
+            if(enclosureObj.getLength() != null) enclosureElement.setAttribute("length", enclosureObj.getLength());
+            if(enclosureObj.getType() != null) enclosureElement.setAttribute("type", enclosureObj.getType());
         }
     }
     

@@ -31,6 +31,10 @@ public class StoreByFileSystem extends File implements Store {
     	this.cleanup();
 
 	File[] all = this.listFiles();
+	// null when the folder is missing or can't be listed.
+	if (all == null) {
+	    throw new RuntimeException("Problem listing " + this);
+	}
 	
 	// Sorting by name gives date order because names are zero-padded yyyyMMdd.
 	Arrays.sort(all, new FilenameComparator());
