@@ -10,7 +10,7 @@ public class RFC822 {
 
     // RFC822 day and month names are English, whatever the default locale is. SimpleDateFormat
     // is not thread-safe, so the methods that use this shared one are synchronized.
-    private static SimpleDateFormat RFC822 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+    private static SimpleDateFormat RFC822_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 
     /**
      * Returns RFC822-compatible date from a given calendar instance.
@@ -30,7 +30,7 @@ public class RFC822 {
      */
     public final static synchronized String format(Date d) {
         // The "z" pattern prints a short zone name from that time zone.
-        return RFC822.format(d);
+        return RFC822_FORMAT.format(d);
     }
 
     /**
@@ -41,7 +41,7 @@ public class RFC822 {
      */
     public final static synchronized Calendar parse(String text) throws ParseException {
         Calendar c = Calendar.getInstance();
-        c.setTime(RFC822.parse(text));
+        c.setTime(RFC822_FORMAT.parse(text));
         return c;
     }
 
