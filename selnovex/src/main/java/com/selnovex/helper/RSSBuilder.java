@@ -13,6 +13,7 @@ import com.selnovex.dataobject.TextInput;
 
 import java.io.StringWriter;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -78,7 +79,7 @@ public class RSSBuilder {
         // Namespace declarations must go through setAttributeNS with the xmlns namespace URI. This
         // declares the atom prefix once on the root for the atom:link element built in
         // populateChannel.
-        rootElement.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:atom", NAMESPACE_URI);
+        rootElement.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:atom", NAMESPACE_URI);
         rssDocument.appendChild(rootElement);
         
         //create channel element & populate
