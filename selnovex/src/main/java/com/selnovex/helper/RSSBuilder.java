@@ -376,8 +376,7 @@ public class RSSBuilder {
     public static void populateGuid(Document document, Element guidElement, Guid guidObj) {
         if(guidObj != null) { 
             // isPermaLink is always written as "true" or "false", even when no URL text follows.
-            guidElement.setAttribute("isPermaLink", 
-                    	new StringBuffer(String.valueOf(guidObj.isPermaLink())).toString());
+            guidElement.setAttribute("isPermaLink", String.valueOf(guidObj.isPermaLink()));
             if(guidObj.getUrl() != null) { 
                 guidElement.appendChild(document.createTextNode(guidObj.getUrl().toString()));
             }
